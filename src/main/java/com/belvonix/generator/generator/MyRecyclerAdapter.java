@@ -135,8 +135,8 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<MyRecyclerAdapter.Vi
             case "N": return 13;
             case "O": return 14;
             case "P": return 15;
-            case "R": return 16;
-            case "Q": return 17;
+            case "Q": return 16;
+            case "R": return 17;
             case "S": return 18;
             case "T": return 19;
             case "U": return 20;

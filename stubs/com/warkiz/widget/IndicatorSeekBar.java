@@ -1,0 +1,15 @@
+package com.warkiz.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.SeekBar;
+
+/**
+ * Stand-in for the IndicatorSeekBar library, which no registry here serves: a plain SeekBar that
+ * layouts inflate, without the indicator.
+ */
+public class IndicatorSeekBar extends SeekBar {
+    public IndicatorSeekBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
