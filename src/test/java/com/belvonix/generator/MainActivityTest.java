@@ -46,7 +46,7 @@ public class MainActivityTest {
         int[] labels = {R.string.title_random, R.string.title_custom, R.string.title_special, R.string.title_favs};
         for (int i = 0; i < buttons.length; i++) {
             main.findViewById(buttons[i]).performClick();
-            AppCompatActivity screen = (AppCompatActivity) Screens.next(screens[i].asSubclass(AppCompatActivity.class));
+            AppCompatActivity screen = Screens.next(screens[i].asSubclass(AppCompatActivity.class));
             assertEquals(main.getString(labels[i]), screen.getSupportActionBar().getTitle());
             assertTrue(screen.onSupportNavigateUp());
             assertTrue(screen.isFinishing());
