@@ -113,7 +113,9 @@ public class NickEditor extends BaseActivity {
 
         for (int i=0; i < characters.length; i++) {
             String s = String.valueOf(characters[i]);
-            // Each entry is a single UTF-16 char, so this check only drops entries that are
+            // A character outside the basic plane is a surrogate pair and stays one entry.
+            if (Character.isHighSurrogate(characters[i])) s += characters[++i];
+            // Each entry is a single character, so this check only drops entries that are
             // exactly U+FE0F.
             if (!s.contains("\uFE0F")) { CharLists.add(s); }
             // The adapter and click handler are attached once, on the last pass, after the list is

@@ -39,8 +39,10 @@ public class NickEditorTest {
         field.setSelection(2);
         editor.findViewById(R.id.button_add_l).performClick();
         field.setSelection(1);
-        ((GridView) editor.findViewById(R.id.gridView)).performItemClick(null, 1, 0);
-        String nick = "༺☆۝꧁Raven۝༻";
+        GridView grid = editor.findViewById(R.id.gridView);
+        grid.performItemClick(null, 1, 0);
+        grid.performItemClick(null, grid.getCount() - 6, 0);
+        String nick = "༺☆🎮۝꧁Raven۝༻";
         assertEquals(nick, field.getText().toString());
         assertEquals(nick, preview.getText().toString());
 
