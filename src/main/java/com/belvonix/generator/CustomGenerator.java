@@ -36,7 +36,7 @@ public class CustomGenerator extends BaseActivity {
         checkAndShow(loader);
         def = "Enter Name";
         this.chars = new Chars();
-        EditText et_nickname_name = (EditText) findViewById(R.id.et_nickname);
+        EditText et_nickname_name = findViewById(R.id.et_nickname);
         et_nickname_name.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -56,7 +56,7 @@ public class CustomGenerator extends BaseActivity {
             }
         });
 
-        MaterialSpinner left_spinner = (MaterialSpinner) findViewById(R.id.l_spinner);
+        MaterialSpinner left_spinner = findViewById(R.id.l_spinner);
         List<String> list = Arrays.asList(getResources().getStringArray(R.array.l_spinner));
         left_spinner.setItems(list);
         left_spinner.setOnItemSelectedListener((MaterialSpinner.OnItemSelectedListener<String>) (view, position, id, item) -> {
@@ -68,7 +68,7 @@ public class CustomGenerator extends BaseActivity {
             }
             Results(def);
         });
-        MaterialSpinner right_spinner = (MaterialSpinner) findViewById(R.id.r_spinner);
+        MaterialSpinner right_spinner = findViewById(R.id.r_spinner);
         List<String> list1 = Arrays.asList(getResources().getStringArray(R.array.r_spinner));
         right_spinner.setItems(list1);
         right_spinner.setOnItemSelectedListener((MaterialSpinner.OnItemSelectedListener<String>) (view, position, id, item) -> {

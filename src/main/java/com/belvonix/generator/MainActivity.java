@@ -86,8 +86,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void rateNow() {
-        final ConstraintLayout layout =
-                (ConstraintLayout) findViewById(R.id.csl);
+        final ConstraintLayout layout = findViewById(R.id.csl);
         final View addView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.ratepanel, null);
         // The panel fills the whole layout as an overlay.
@@ -95,10 +94,9 @@ public class MainActivity extends BaseActivity {
                 new RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT));
-        RelativeLayout rate = (RelativeLayout) addView.findViewById(R.id.rate);
-        RelativeLayout remind = (RelativeLayout) addView
-                .findViewById(R.id.remind);
-        RelativeLayout no = (RelativeLayout) addView.findViewById(R.id.no);
+        RelativeLayout rate = addView.findViewById(R.id.rate);
+        RelativeLayout remind = addView.findViewById(R.id.remind);
+        RelativeLayout no = addView.findViewById(R.id.no);
 
         rate.setOnClickListener(v -> {
             openPlayStore();

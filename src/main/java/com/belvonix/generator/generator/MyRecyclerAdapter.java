@@ -267,15 +267,15 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<MyRecyclerAdapter.Vi
         View view = Objects.requireNonNull(inflater).inflate(R.layout.nickname_options, null);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
 
-        TextView nick = ( TextView ) view.findViewById(R.id.tv_nickName);
+        TextView nick = view.findViewById(R.id.tv_nickName);
         nick.setText(nickName);
 
-        LinearLayout edit = (LinearLayout) view.findViewById(R.id.edit_ll);
-        LinearLayout copy = (LinearLayout) view.findViewById(R.id.copy_ll);
-        LinearLayout fav = (LinearLayout) view.findViewById(R.id.fav_ll);
-        LinearLayout share = (LinearLayout) view.findViewById(R.id.share_ll);
-        LinearLayout delete = (LinearLayout) view.findViewById(R.id.delete_ll);
-        RelativeLayout close = (RelativeLayout) view.findViewById(R.id.rl_out);
+        LinearLayout edit = view.findViewById(R.id.edit_ll);
+        LinearLayout copy = view.findViewById(R.id.copy_ll);
+        LinearLayout fav = view.findViewById(R.id.fav_ll);
+        LinearLayout share = view.findViewById(R.id.share_ll);
+        LinearLayout delete = view.findViewById(R.id.delete_ll);
+        RelativeLayout close = view.findViewById(R.id.rl_out);
 
         // Exactly one of delete and favourite is shown. Delete-capable lists hide the favourite
         // action.
