@@ -63,7 +63,7 @@ public class MainActivity extends BaseActivity {
      */
     public void app_launched(Context mContext) {
         SharedPreferences prefs = mContext.getSharedPreferences(
-                "appRaterNickName", 0);
+                "appRaterNickName", Context.MODE_PRIVATE);
         // The field editor is the one rateNow and its buttons write through.
         editor = prefs.edit();
         boolean isSawDontShowAgain = prefs.getBoolean("dontshowagain", false);
