@@ -50,15 +50,15 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<MyRecyclerAdapter.Vi
 
     /**
      * chars stays null when custom_chars is null, which makes onBindViewHolder show each nickname
-     * unchanged. Note that cypher1 becomes the suffix and cypher2 the prefix.
+     * unchanged. Note that the suffix comes before the prefix in the parameters.
      */
-    public MyRecyclerAdapter(List<String> data, Chars custom_chars,boolean edit_bool,boolean delete_bool,boolean custom_bool,String cypher1, String cypher2, String charset) {
+    public MyRecyclerAdapter(List<String> data, Chars custom_chars,boolean edit_bool,boolean delete_bool,boolean custom_bool,String suffix, String prefix, String charset) {
         this.data = data;
         this.canEdit = edit_bool;
         this.canDelete = delete_bool;
         this.isCustom = custom_bool;
-        this.suffix = cypher1;
-        this.prefix = cypher2;
+        this.suffix = suffix;
+        this.prefix = prefix;
         this.charSet = charset;
         if(custom_chars != null) this.chars = custom_chars;
     }
