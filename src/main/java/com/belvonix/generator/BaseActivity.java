@@ -77,16 +77,16 @@ public class BaseActivity extends AppCompatActivity implements InterstitialListe
     }
 
     public void startIronSourceInitTask() {
-        String android_id = IronSource.getAdvertiserId(this);
-        initIronSource(android_id);
+        String advertiserId = IronSource.getAdvertiserId(this);
+        initIronSource(advertiserId);
     }
 
-    private void initIronSource(String android_id) {
+    private void initIronSource(String advertiserId) {
         // Listeners are registered before init so no callback is missed. The first load waits for
         // the init completion callback.
         IronSource.setInterstitialListener(this);
         IronSource.addImpressionDataListener(this);
-        IronSource.setUserId(android_id);
+        IronSource.setUserId(advertiserId);
         IronSource.init(this, APP_KEY, () -> {
             IronSource.loadInterstitial();
             Log.d(TAG, "onInitializationComplete");
