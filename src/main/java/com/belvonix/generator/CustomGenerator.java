@@ -57,8 +57,8 @@ public class CustomGenerator extends BaseActivity {
         });
 
         MaterialSpinner left_spinner = findViewById(R.id.l_spinner);
-        List<String> list = Arrays.asList(getResources().getStringArray(R.array.l_spinner));
-        left_spinner.setItems(list);
+        List<String> left_items = Arrays.asList(getResources().getStringArray(R.array.l_spinner));
+        left_spinner.setItems(left_items);
         left_spinner.setOnItemSelectedListener((MaterialSpinner.OnItemSelectedListener<String>) (view, position, id, item) -> {
             left = item;
             // def keeps the last non-empty text, so clearing the field and then changing a spinner
@@ -69,8 +69,8 @@ public class CustomGenerator extends BaseActivity {
             Results(def);
         });
         MaterialSpinner right_spinner = findViewById(R.id.r_spinner);
-        List<String> list1 = Arrays.asList(getResources().getStringArray(R.array.r_spinner));
-        right_spinner.setItems(list1);
+        List<String> right_items = Arrays.asList(getResources().getStringArray(R.array.r_spinner));
+        right_spinner.setItems(right_items);
         right_spinner.setOnItemSelectedListener((MaterialSpinner.OnItemSelectedListener<String>) (view, position, id, item) -> {
             right = item;
             if (et_nickname_name.getText().toString().length() > 0) {

@@ -59,15 +59,15 @@ public class NickEditor extends BaseActivity {
         final TextView tv_nickName = findViewById(R.id.tv_nickName);
 
 
-        MaterialSpinner spinner = findViewById(R.id.l_spinner);
-        spinner.setItems(Arrays.asList(getResources().getStringArray(R.array.l_spinner)));
+        MaterialSpinner spinnerLeft = findViewById(R.id.l_spinner);
+        spinnerLeft.setItems(Arrays.asList(getResources().getStringArray(R.array.l_spinner)));
         // Only the stored value changes here. Nothing is inserted until the left button is
         // pressed.
-        spinner.setOnItemSelectedListener((MaterialSpinner.OnItemSelectedListener<String>) (view, position, id, item) -> left = item.toString());
+        spinnerLeft.setOnItemSelectedListener((MaterialSpinner.OnItemSelectedListener<String>) (view, position, id, item) -> left = item.toString());
 
-        MaterialSpinner spinner1 = findViewById(R.id.r_spinner);
-        spinner1.setItems(Arrays.asList(getResources().getStringArray(R.array.r_spinner)));
-        spinner1.setOnItemSelectedListener((MaterialSpinner.OnItemSelectedListener<String>) (view, position, id, item) -> right = item.toString());
+        MaterialSpinner spinnerRight = findViewById(R.id.r_spinner);
+        spinnerRight.setItems(Arrays.asList(getResources().getStringArray(R.array.r_spinner)));
+        spinnerRight.setOnItemSelectedListener((MaterialSpinner.OnItemSelectedListener<String>) (view, position, id, item) -> right = item.toString());
 
         Button btnLeft = findViewById(R.id.button_add_l);
         Button btnRight = findViewById(R.id.button_add_r);

@@ -68,11 +68,11 @@ public class RandomGenerator extends BaseActivity {
 
         // Setup the races spinner
         // Create an array of items that will be displayed in the Spinner view.
-        String[] item = new String[]{"Male", "Female", "Elves", "Dwarves", "Orcs"};
+        String[] items = new String[]{"Male", "Female", "Elves", "Dwarves", "Orcs"};
 
         MaterialSpinner spinnerView = findViewById(R.id.race_spinner);
-        spinnerView.setItems(item);
-        spinnerView.setOnItemSelectedListener((MaterialSpinner.OnItemSelectedListener<String>) (spinner, position, id, item1) -> {
+        spinnerView.setItems(items);
+        spinnerView.setOnItemSelectedListener((MaterialSpinner.OnItemSelectedListener<String>) (spinner, position, id, item) -> {
             sectionKey = RandomGenerator.MENU_ITEM_SECTION_KEY[position];
             generate();
         });
